@@ -37,8 +37,7 @@ public class Sentence2Test {
 		return heads;
 	}
 
-	private static Sentence2 lifted() {
-		Sentence2 s = sentence(HEARING);
+	private static Sentence2 liftAll(Sentence2 s) {
 		while (!s.isProjective()) {
 			s.fixNonProjectiveArcs1();
 		}
@@ -90,9 +89,7 @@ public class Sentence2Test {
 		}
 		assertEquals(1, changed);
 		assertTrue(s.isModified());
-		while (!s.isProjective()) {
-			s.fixNonProjectiveArcs1();
-		}
+		liftAll(s);
 		assertArrayEquals(HEARING_PROJECTIVE, heads(s));
 		Word2 on = s.getWord(6);
 		assertEquals("L7", on.getDeprel());
@@ -101,10 +98,7 @@ public class Sentence2Test {
 		assertEquals("L7", s.getWord(1).getDeprelPassedOver());
 
 		// two words lifted over w1: only the first label is kept
-		s = sentence(2, 0, 1, 1);
-		while (!s.isProjective()) {
-			s.fixNonProjectiveArcs1();
-		}
+		s = liftAll(sentence(2, 0, 1, 1));
 		assertArrayEquals(new int[] {2, 0, 2, 2}, heads(s));
 		assertEquals("L3", s.getWord(0).getDeprelPassedOver());
 
@@ -148,7 +142,7 @@ public class Sentence2Test {
 
 	@Test
 	public void printsBreadthFirstInstances() {
-		Sentence2 s = lifted();
+		Sentence2 s = liftAll(sentence(HEARING));
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		PrintStream stdout = System.out;
 		System.setOut(new PrintStream(out, true));

@@ -159,9 +159,9 @@ public class Sentence2 {
     		}
     	} catch (Throwable e) {
     		// Any exception, such as a head number past the sentence end, prints the first word's
-    		// form and ends the process with status 1.
+    		// form and is passed on to the caller.
     		System.err.println(this.getWord(0).getForm());
-    		System.exit(1);
+    		throw new IllegalStateException(e);
     	}
     	return false;
     }

@@ -67,6 +67,7 @@ public class Sentence2Test {
 		assertTrue(cycle.isConnected() && cycle.isProjective());
 		assertTrue(cycle.hasCycle());
 		assertFalse(cycle.isWellFormed());
+		assertThrows(IllegalStateException.class, () -> sentence(3, 0).hasCycle());
 
 		// crossing arcs, the left one first and second; an arc over the root word, after and before it
 		int[][] nonProjective = {{3, 4, 5, 5, 0}, {0, 4, 1, 1}, {3, 0, 2}, {2, 0, 1}};

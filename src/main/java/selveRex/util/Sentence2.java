@@ -38,7 +38,7 @@ public class Sentence2 {
     }
 
     public Word2 getWord(int i) {
-	return (Word2)words.elementAt(i);
+	return words.elementAt(i);
     }
 
     public String getParser() {
@@ -312,10 +312,10 @@ public class Sentence2 {
     
     public int[] findAllDependentsArray(int governor, int avoid, boolean percentOnly){
     	// Keeps the left-to-right order of findAllDependentsVector.
-    	Vector dependents = findAllDependentsVector(governor, avoid);
+    	Vector<Integer> dependents = findAllDependentsVector(governor, avoid);
     	int[] intDep = new int[dependents.size()];
 		for (int i=0; i<intDep.length;i++){
-			intDep[i]=((Integer)dependents.get(i)).intValue();
+			intDep[i]=dependents.get(i);
 		}
 		return intDep;
     }

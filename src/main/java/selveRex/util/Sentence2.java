@@ -142,19 +142,19 @@ public class Sentence2 {
     		for(int i=0; i<getSentenceLength(); i++) {
     			visited[i] = i;
     			int j = i;
-    			int dep = j;
-    			while (dep != -1) {
-    				dep = getWord(j).getHead()-1;
-    				if (dep == -1)
+    			int head = j;
+    			while (head != -1) {
+    				head = getWord(j).getHead()-1;
+    				if (head == -1)
     					break;
     				// Each word reached in traversal i is stamped with i, so meeting stamp i again
     				// means the walk came back around; stamps left by earlier traversals differ
     				// and are passed over.
-    				if (visited[i] == visited[dep]) {
+    				if (visited[i] == visited[head]) {
     					return true;
     				}
-    				visited[dep] = i;
-    				j = dep;
+    				visited[head] = i;
+    				j = head;
     			}
     		}
     	} catch (Throwable e) {

@@ -226,8 +226,8 @@ public class Sentence2 {
     }
 
     /**
-     * This method calculates for a given start word wether it dominates
-     * wordTofind or not.
+     * This method calculates for a given start word whether wordTofind
+     * dominates it or not.
      * Always take the head. If after some nodes head 0 has been reached, wordTofind can not be an ancestor.
      * 
      * @param start - the start index

@@ -279,22 +279,22 @@ public class Sentence2 {
 		while (nodes.size()>0){
 			int dependent = nodes.remove(0);
 			
-			Vector<Integer> tmp = findAllDependentsVector(dependent,avoid);
+			Vector<Integer> children = findAllDependentsVector(dependent,avoid);
 			/**
 			 * output
 			 */
 			System.out.print(getWord(avoid).getFormerHeadsDeprel(0) + "\t" +
 					(getWord(dependent).getHead()==0 || getWord(dependent).getHead()-1==start || getWord(getWord(dependent).getHead()-1).getHead()-1==start?"#null":getWord(getWord(dependent).getHead()-1).getDeprel()) + "\t" +
 					(getWord(dependent).getHead()-1==start?"#null":getWord(dependent).getDeprel()) + "\t" +
-					((tmp.size()==0 || tmp.firstElement()>=dependent)?"#null":getWord(tmp.firstElement()).getDeprel()) + "\t" +
-					((tmp.size()==0 || tmp.lastElement()<=dependent)?"#null":getWord(tmp.lastElement()).getDeprel()) + "\t");
+					((children.size()==0 || children.firstElement()>=dependent)?"#null":getWord(children.firstElement()).getDeprel()) + "\t" +
+					((children.size()==0 || children.lastElement()<=dependent)?"#null":getWord(children.lastElement()).getDeprel()) + "\t");
 			// The last column is 1 when this dependent was avoid's first former head, which is
 			// stored 1-based, and 0 otherwise.
 			if (dependent==getWord(avoid).getFormerHeads(0)-1)
 				System.out.println("1");
 			else
 				System.out.println("0");
-			nodes.addAll(tmp);
+			nodes.addAll(children);
 		} 	
     }
     
